@@ -1,0 +1,56 @@
+package com.selvevik.launcher;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import b.e.b.g;
+
+import messages.messenger.messenger.R;
+
+/**
+ * Holds the icon, name and optional count views of one list item, looked up once when the holder
+ * is created.
+ */
+public final class AppViewHolder extends RecyclerView.ViewHolder
+{
+    private final ImageView iconView;
+    private final TextView nameView;
+    private final TextView countView;
+
+    public AppViewHolder(View itemView)
+    {
+        super(itemView);
+        View view = itemView.findViewById(R.id.imageView_icon);
+        // imageView_icon and textView_name are required in every item layout. A null lookup goes
+        // to g.a() before the cast.
+        if(view==null)
+            g.a();
+        iconView=(ImageView)view;
+        view = itemView.findViewById(R.id.textView_name);
+        if(view==null)
+            g.a();
+        nameView=(TextView)view;
+        // May be null; not every item layout has a count
+        countView=(TextView)itemView.findViewById(R.id.textView_count);
+    }
+
+    /**
+     * Returns null for layouts without textView_count, so callers must check before use.
+     */
+    public final TextView getCountView()
+    {
+        return countView;
+    }
+
+    public final ImageView getIconView()
+    {
+        return iconView;
+    }
+
+    public final TextView getNameView()
+    {
+        return nameView;
+    }
+}
