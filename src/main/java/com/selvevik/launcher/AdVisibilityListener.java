@@ -3,6 +3,7 @@ package com.selvevik.launcher;
 import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Keeps the banner's visibility in step with loading. After a failed load the banner is GONE, so
@@ -10,10 +11,10 @@ import com.google.android.gms.ads.AdListener;
  */
 public final class AdVisibilityListener extends AdListener {
 
-    final com.google.android.gms.ads.e adView;
+    final AdView adView;
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         adView.setVisibility(View.VISIBLE);
     }
 
@@ -22,7 +23,7 @@ public final class AdVisibilityListener extends AdListener {
         adView.setVisibility(View.GONE);
     }
 
-    AdVisibilityListener(com.google.android.gms.ads.e adView) {
+    AdVisibilityListener(AdView adView) {
         this.adView = adView;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.e.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import messages.messenger.messenger.R;
 
@@ -24,13 +24,13 @@ public final class AppViewHolder extends RecyclerView.ViewHolder
         super(itemView);
         View view = itemView.findViewById(R.id.imageView_icon);
         // imageView_icon and textView_name are required in every item layout. A null lookup goes
-        // to g.a() before the cast.
+        // to Intrinsics.throwNpe() before the cast.
         if(view==null)
-            g.a();
+            Intrinsics.throwNpe();
         iconView=(ImageView)view;
         view = itemView.findViewById(R.id.textView_name);
         if(view==null)
-            g.a();
+            Intrinsics.throwNpe();
         nameView=(TextView)view;
         // May be null; not every item layout has a count
         countView=(TextView)itemView.findViewById(R.id.textView_count);
@@ -39,17 +39,17 @@ public final class AppViewHolder extends RecyclerView.ViewHolder
     /**
      * Returns null for layouts without textView_count, so callers must check before use.
      */
-    public final TextView getCountView()
+    public final TextView getCount()
     {
         return countView;
     }
 
-    public final ImageView getIconView()
+    public final ImageView getIcon()
     {
         return iconView;
     }
 
-    public final TextView getNameView()
+    public final TextView getName()
     {
         return nameView;
     }

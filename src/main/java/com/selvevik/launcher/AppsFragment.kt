@@ -34,13 +34,13 @@ class AppsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
 		return when (id) {
 			// Loader 1: the last opened apps
 			1 -> {
-				val uri = Provider.UsageContract.appUseUri
+				val uri = Provider.getAppUseUri()
 				// The sort argument carries the limit, so at most ten recent rows are returned.
 				val projection = arrayOf("DISTINCT packageName")
 				CursorLoader(context!!, uri, projection, null, null, "date DESC LIMIT 10")
 			}
 			else -> {
-				val uri = Provider.UsageContract.appUseStatsUri
+				val uri = Provider.getAppUseStatsUri()
 				CursorLoader(context!!, uri, null, null, null, null)
 			}
 		}

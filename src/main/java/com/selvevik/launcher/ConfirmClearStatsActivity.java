@@ -46,7 +46,7 @@ public final class ConfirmClearStatsActivity extends App.BaseActivity {
         // Finish the activity from the ad listener
         interstitial.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 finish();
             }
         });
@@ -61,8 +61,8 @@ public final class ConfirmClearStatsActivity extends App.BaseActivity {
                 // The result is set before the ad may show, so the caller receives it whether the
                 // activity finishes here or from the ad listener.
                 setResult(RESULT_OK);
-                if (interstitial.a())
-                    interstitial.b();
+                if (interstitial.isLoaded())
+                    interstitial.show();
                 else
                     finish();
             }
@@ -74,8 +74,8 @@ public final class ConfirmClearStatsActivity extends App.BaseActivity {
             public final void onClick(View view) {
                 // This works the same way as the positive button; only the result code differs.
                 setResult(RESULT_CANCELED);
-                if (interstitial.a())
-                    interstitial.b();
+                if (interstitial.isLoaded())
+                    interstitial.show();
                 else
                     finish();
             }

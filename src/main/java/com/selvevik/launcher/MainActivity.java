@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.text.Html;
@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.io.Closeable;
 import java.util.HashMap;
@@ -65,19 +66,19 @@ public final class MainActivity extends App.BaseActivity {
         ((TabLayout)findCachedViewById(LauncherR.id.tabLayout)).setupWithViewPager((ViewPager)findCachedViewById(LauncherR.id.viewPager));
         TabLayout.Tab tab = ((TabLayout)findCachedViewById(LauncherR.id.tabLayout)).getTabAt(0);
         if (tab != null)
-            tab.c(R.drawable.ic_apps);
+            tab.setIcon(R.drawable.ic_apps);
         tab = ((TabLayout)findCachedViewById(LauncherR.id.tabLayout)).getTabAt(1);
         if (tab != null)
-            tab.c(R.drawable.ic_stats);
+            tab.setIcon(R.drawable.ic_stats);
 
         // Ads
-        final com.google.android.gms.ads.e adView = new com.google.android.gms.ads.e((Context)this);
+        final AdView adView = new AdView((Context)this);
         // The banner starts hidden; AdVisibilityListener hides it again when loading fails.
         adView.setVisibility(View.GONE);
         ((FrameLayout)findCachedViewById(LauncherR.id.adViewContainer)).addView((View)adView, -1, -2);
         adView.setAdListener(new AdVisibilityListener(adView));
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.loadAd((new AdRequest.Builder()).build());
     }
 
@@ -121,7 +122,7 @@ public final class MainActivity extends App.BaseActivity {
             ((TextView)textView).setText(Html.fromHtml(getString(R.string.main_opening, new Object[] {Integer.valueOf(launchCount)})));
             // DismissAndLaunchRunnable, posted on the view pager, dismisses this dialog and starts
             // the app after 1000 ms.
-            final AlertDialog dialog = (new AlertDialog.Builder((Context)this, 0)).a(false).b(view).c();
+            final AlertDialog dialog = (new AlertDialog.Builder((Context)this, 0)).setCancelable(false).setView(view).show();
             ((ViewPager)findCachedViewById(LauncherR.id.viewPager)).postDelayed((Runnable)(new DismissAndLaunchRunnable(dialog, this, intent)), 1000L);
         } catch (Throwable t0) {
             // The failure is kept so closeFinally can attach any close error to it rather than
@@ -139,7 +140,7 @@ public final class MainActivity extends App.BaseActivity {
      * Page 0 is apps and page 1 is stats. getItem maps every index other than 0 to stats, so
      * getCount must stay 2.
      */
-    public static class PagerAdapter extends q {
+    public static class PagerAdapter extends FragmentPagerAdapter {
 
 
         @Override

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.HashMap;
 
@@ -48,7 +48,7 @@ public final class SplashActivity extends App.BaseActivity
             pendingStart=true;
             return;
         }
-        // While showingAd is true this is a no-op. Both the timeout and the c() callback clear it
+        // While showingAd is true this is a no-op. Both the timeout and the onAdClosed() callback clear it
         // before calling.
         if(!showingAd)
         {
@@ -98,23 +98,23 @@ public final class SplashActivity extends App.BaseActivity
             setContentView(R.layout.activity_splash);
             if(showingAd)
             {
-                final h interstitial=new h(this);
-                interstitial.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-                interstitial.a(new a_2()
+                final InterstitialAd interstitial=new InterstitialAd(this);
+                interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+                interstitial.setAdListener(new AdListener()
                 {
                     @Override
-                    public void a()
+                    public void onAdLoaded()
                     {
                         // Skipped once the activity is finishing. Removing adTimeout here leaves
-                        // c() as the only path on to the main screen.
+                        // onAdClosed() as the only path on to the main screen.
                         if(!SplashActivity.this.isFinishing())
                         {
-                            ((ImageView) SplashActivity.this.findCachedViewById(ViewIds.Id.imageView)).removeCallbacks(adTimeout);
-                            interstitial.b();
+                            ((ImageView) SplashActivity.this.findCachedViewById(LauncherR.id.imageView)).removeCallbacks(adTimeout);
+                            interstitial.show();
                         }
                     }
                     @Override
-                    public void c()
+                    public void onAdClosed()
                     {
                         showingAd=false;
                         openMainActivity(false);
@@ -122,9 +122,9 @@ public final class SplashActivity extends App.BaseActivity
                     }
                 );
                 // After the request, adTimeout is posted on the image view for 5000 ms. The main
-                // screen then opens within 5 s unless a() cancels the timeout first.
-                interstitial.a(new c_2.a_2().a());
-                ((ImageView) findCachedViewById(ViewIds.Id.imageView)).postDelayed(adTimeout,5000L);
+                // screen then opens within 5 s unless onAdLoaded() cancels the timeout first.
+                interstitial.loadAd(new AdRequest.Builder().build());
+                ((ImageView) findCachedViewById(LauncherR.id.imageView)).postDelayed(adTimeout,5000L);
             }
         }
     }
@@ -147,7 +147,7 @@ public final class SplashActivity extends App.BaseActivity
         /**
          * The argument is ignored; this only delegates to the private constructor.
          */
-        public Companion(b.e.b.e marker)
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker)
         {
             this();
         }

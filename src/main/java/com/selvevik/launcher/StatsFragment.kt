@@ -32,7 +32,7 @@ class StatsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
 	}
 
 	override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
-		val uri = Provider.UsageContract.appUseStatsUri
+		val uri = Provider.getAppUseStatsUri()
 		return CursorLoader(context!!, uri, null, null, null, null)
 	}
 
@@ -51,7 +51,7 @@ class StatsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
 		// Request code 1 matches the confirmation started from button_clear. The stats are deleted
 		// only when that screen reports RESULT_OK.
 		if(requestCode == 1 && resultCode == Activity.RESULT_OK) {
-			this.context?.contentResolver?.delete(Provider.UsageContract.appUseStatsUri, null, null)
+			this.context?.contentResolver?.delete(Provider.getAppUseStatsUri(), null, null)
 		}
 		super.onActivityResult(requestCode, resultCode, data)
 	}

@@ -4,14 +4,14 @@ package com.selvevik.launcher;
  * View ids passed to findViewById. Each must equal the id given to that view in the inflated
  * layout, or the lookup returns null and callers that cast and use the result fail.
  */
-public final class ViewIds
+public final class LauncherR
 {
     /**
      * The values run consecutively from 2131296256, one per name in declaration order, with the
      * uppercase names first. Every value is distinct, since two views sharing an id would make
      * findViewById match either one.
      */
-    public static final class Id
+    public static final class id
     {
         public static final int ALT = 2131296256;
         public static final int CTRL = 2131296257;
