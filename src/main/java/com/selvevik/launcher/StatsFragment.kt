@@ -131,7 +131,7 @@ class StatsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
 				// Clearing is offered only when the first entry is a real app, that is, when stats
 				// exist.
 				if(mostUsedApps.isNotEmpty() && mostUsedApps[0] != null)
-					startActivityForResult(Intent(this@StatsFragment.context, ConfirmClearStatsActivity::class.java), 1)
+					this@StatsFragment.startActivityForResult(Intent(this@StatsFragment.context, ConfirmClearStatsActivity::class.java), 1)
 			}
 		}
 	}
