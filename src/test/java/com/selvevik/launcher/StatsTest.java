@@ -132,7 +132,7 @@ public class StatsTest {
         stats.findViewById(R.id.button_clear).performClick();
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         ConfirmClearStatsActivity confirm = Robolectric.buildActivity(ConfirmClearStatsActivity.class, request.intent).setup().get();
-        assertNotNull(((TextView)confirm.findViewById(button)).getText().toString());
+        assertNotEquals("", ((TextView)confirm.findViewById(button)).getText().toString());
         confirm.findViewById(button).performClick();
         assertTrue(confirm.isFinishing());
         int result = shadowOf(confirm).getResultCode();
