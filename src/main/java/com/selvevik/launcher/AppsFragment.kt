@@ -67,6 +67,8 @@ class AppsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
 	override fun onLoadFinished(loader: Loader<Cursor>, cursor: Cursor?) {
 		cursor?.also {
 			val appInfos = App.get(context!!).apps
+			// A cursor handed over again on a later resume is read from its start.
+			cursor.moveToPosition(-1)
 
 			val recyclerView = when (loader.id) {
 				1 -> {

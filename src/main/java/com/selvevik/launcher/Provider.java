@@ -63,7 +63,7 @@ public final class Provider extends ContentProvider {
         // Only match code 2 accepts inserts; the stats uri returns null.
         if(uriMatcher.match(uri) != 2)
             return null;
-        packageName = uri != null ? uri.getLastPathSegment() : (String)null;
+        packageName = uri != null && uri.getPathSegments().size() > 1 ? uri.getLastPathSegment() : (String)null;
         // A missing or blank package name writes nothing and returns null.
         if (packageName == null || StringsKt.isBlank(packageName)) {
             return (Uri)null;

@@ -69,7 +69,9 @@ class StatsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
 
 			// Rows come in cursor order. The first five get their own slice, the rest are summed
 			// into otherCount, and totalCount covers all of them. With counts 9,7,5,4,3,2,1 there
-			// are slices 9,7,5,4,3, an "other" slice of 3, and a total of 31.
+			// are slices 9,7,5,4,3, an "other" slice of 3, and a total of 31. A cursor handed over
+			// again on a later resume is read from its start.
+			cursor.moveToPosition(-1)
 			while (cursor.moveToNext()) {
 				val stat = Provider.Stat(cursor)
 				totalCount += stat.count

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -33,13 +34,15 @@ import messages.messenger.messenger.R;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
     public void start() {
         install("com.example.alpha", "Alpha");
         install("com.example.beta", "Beta");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
     }
 
     @Test
@@ -77,6 +80,12 @@ public class MainScreenTest {
                 && "Launches: 1".contentEquals(holder(grid, "Alpha").getCount().getText()));
         assertEquals("Alpha", holder(lastOpened, 0).getName().getText().toString());
         assertEquals("Beta", holder(lastOpened, 1).getName().getText().toString());
+
+        // Back from the app, the loaders hand over the cursors that they delivered before.
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, lastOpened.getAdapter().getItemCount());
+        assertEquals("Launches: 1", holder(grid, "Alpha").getCount().getText().toString());
     }
 
     @Test

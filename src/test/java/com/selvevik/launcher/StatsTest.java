@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -88,7 +89,8 @@ public class StatsTest {
     public void clearingAsksFirstAndDeletesOnlyOnYes() {
         install("com.example.alpha", "Alpha");
         launches("com.example.alpha", 2);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         View stats = fragment(main, StatsFragment.class).getView();
         TextView total = stats.findViewById(R.id.textView_total);
         idleUntil(() -> "2".contentEquals(total.getText()));
@@ -96,6 +98,9 @@ public class StatsTest {
         assertEquals(Activity.RESULT_CANCELED, confirm(main, stats, R.id.button_negative));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, statsRows());
+        // Back from the confirmation, the loader hands over the cursor that it delivered before.
+        controller.pause().resume();
+        assertEquals("2", total.getText().toString());
 
         assertEquals(Activity.RESULT_OK, confirm(main, stats, R.id.button_positive));
         assertEquals(0, statsRows());
