@@ -75,7 +75,7 @@ public final class MainActivity extends App.BaseActivity {
         final AdView adView = new AdView((Context)this);
         // The banner starts hidden; AdVisibilityListener hides it again when loading fails.
         adView.setVisibility(View.GONE);
-        ((FrameLayout)findCachedViewById(LauncherR.id.adViewContainer)).addView((View)adView, -1, -2);
+        ((FrameLayout)findCachedViewById(LauncherR.id.adViewContainer)).addView((View)adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         adView.setAdListener(new AdVisibilityListener(adView));
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         adView.setAdSize(AdSize.SMART_BANNER);
@@ -116,8 +116,8 @@ public final class MainActivity extends App.BaseActivity {
             launchCount = launches.moveToNext() ? (new Provider.Stat(launches)).getCount() : 1;
 
             View view = getLayoutInflater().inflate(R.layout.dialog_opening, (ViewGroup)null);
-            // The five card drawables have consecutive resource ids
-            ((ImageView)view.findViewById(R.id.imageView)).setImageResource((launchCount - 1) % 5 + 2131230809);
+            // The five card drawables, card1 to card5, have consecutive resource ids
+            ((ImageView)view.findViewById(R.id.imageView)).setImageResource((launchCount - 1) % 5 + R.drawable.card1);
             View textView = view.findViewById(R.id.textView_text);
             ((TextView)textView).setText(Html.fromHtml(getString(R.string.main_opening, new Object[] {Integer.valueOf(launchCount)})));
             // DismissAndLaunchRunnable, posted on the view pager, dismisses this dialog and starts

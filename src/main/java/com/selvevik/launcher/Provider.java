@@ -146,7 +146,7 @@ public final class Provider extends ContentProvider {
     public Provider() {
         database = LazyKt.lazy(new Function0<SQLiteDatabase>() {
             public final SQLiteDatabase openDatabase() {
-                SQLiteDatabase  database = getContext().openOrCreateDatabase("launcher.db", 0, (SQLiteDatabase.CursorFactory)null);
+                SQLiteDatabase  database = getContext().openOrCreateDatabase("launcher.db", Context.MODE_PRIVATE, (SQLiteDatabase.CursorFactory)null);
                 // A newly created file has version 0, so the schema is built exactly once.
                 if(database.getVersion() < 1) {
                     SQLiteDatabase  db = database;
@@ -179,7 +179,7 @@ public final class Provider extends ContentProvider {
         uri = Uri.parse("content://messages.messenger.messenger.provider/appUse");
         appUseUri = uri;
         // Match codes: 1 for the stats uri, 2 for app use rows
-        uriMatcher = new UriMatcher(-1);
+        uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
         uriMatcher.addURI("messages.messenger.messenger.provider", "appUse/stats", 1);
         uriMatcher.addURI("messages.messenger.messenger.provider", "appUse", 2);
         uriMatcher.addURI("messages.messenger.messenger.provider", "appUse/*", 2);

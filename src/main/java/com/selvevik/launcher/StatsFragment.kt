@@ -79,8 +79,8 @@ class StatsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
 					// This may add null for a package that App no longer lists, which shows as a
 					// placeholder.
 					mostUsedApps.add(appInfos[stat.packageName])
-					// 2131099688 is the first color resource of the chart palette
-					pieChart.addSlice(stat.count.toFloat(), ContextCompat.getColor(ctx, mostUsedApps.size + 2131099688 - 1))
+					// chart0 is the first color resource of the chart palette
+					pieChart.addSlice(stat.count.toFloat(), ContextCompat.getColor(ctx, mostUsedApps.size + R.color.chart0 - 1))
 				} else {
 					otherCount += stat.count
 				}
@@ -97,7 +97,7 @@ class StatsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
 				// The null entry stands for the "other" slice. Its color index is its list
 				// position.
 				mostUsedApps.add(null)
-				pieChart.addSlice(otherCount.toFloat(), ContextCompat.getColor(ctx, mostUsedApps.size + 2131099688 - 1))
+				pieChart.addSlice(otherCount.toFloat(), ContextCompat.getColor(ctx, mostUsedApps.size + R.color.chart0 - 1))
 			}
 			recyclerView_mostUsed.adapter.notifyDataSetChanged()
 			textView_total.text = totalCount.toString()
@@ -115,8 +115,8 @@ class StatsFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
 			override fun onBindViewHolder(viewHolder: AppViewHolder, position: Int) {
 				val app = mostUsedApps[position]
 				viewHolder.icon.setImageDrawable(app?.icon ?: ResourcesCompat.getDrawable(resources, R.drawable.ic_noapp, null))
-				// 2131230820 is the first ring background drawable, matching the chart colors
-				viewHolder.icon.setBackgroundResource(position + 2131230820)
+				// ring0 is the first ring background drawable, matching the chart colors
+				viewHolder.icon.setBackgroundResource(position + R.drawable.ring0)
 				viewHolder.name.text = app?.label ?: ""
 				viewHolder.itemView.setOnClickListener {
 					if (app != null) {
