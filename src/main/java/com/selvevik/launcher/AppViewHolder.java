@@ -33,7 +33,7 @@ public final class AppViewHolder extends RecyclerView.ViewHolder
             Intrinsics.throwNpe();
         nameView=(TextView)view;
         // May be null; not every item layout has a count
-        countView=(TextView)itemView.findViewById(R.id.textView_count);
+        countView=itemView.findViewById(R.id.textView_count);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.selvevik.launcher;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -40,7 +39,7 @@ public final class ConfirmClearStatsActivity extends App.BaseActivity {
         setContentView(R.layout.activity_confirmclearstats);
 
         /// Set up interstitial
-        final InterstitialAd interstitial = new InterstitialAd((Context)this);
+        final InterstitialAd interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 
         // Finish the activity from the ad listener
@@ -55,7 +54,7 @@ public final class ConfirmClearStatsActivity extends App.BaseActivity {
         interstitial.loadAd(new AdRequest.Builder().build());
 
         // Yes button
-        findCachedViewById(LauncherR.id.button_positive).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        findCachedViewById(LauncherR.id.button_positive).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The result is set before the ad may show, so the caller receives it whether the
@@ -69,7 +68,7 @@ public final class ConfirmClearStatsActivity extends App.BaseActivity {
         });
 
         // No button
-        findCachedViewById(LauncherR.id.button_negative).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        findCachedViewById(LauncherR.id.button_negative).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // This works the same way as the positive button; only the result code differs.

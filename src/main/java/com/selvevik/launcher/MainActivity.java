@@ -1,8 +1,6 @@
 package com.selvevik.launcher;
 
-import android.content.ContentResolver;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -24,7 +22,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import java.io.Closeable;
 import java.util.HashMap;
 
 import kotlin.io.CloseableKt;
@@ -58,11 +55,10 @@ public final class MainActivity extends App.BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This runs on every onCreate, including when the activity is recreated.
-        LocalNotificationReceiver.Companion.schedule((Context)this);
+        LocalNotificationReceiver.Companion.schedule(this);
         setContentView(R.layout.activity_main);
         ViewPager viewPager = (ViewPager)findCachedViewById(LauncherR.id.viewPager);
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        viewPager.setAdapter(new PagerAdapter(supportFragmentManager));
+        viewPager.setAdapter(new PagerAdapter(getSupportFragmentManager()));
         ((TabLayout)findCachedViewById(LauncherR.id.tabLayout)).setupWithViewPager((ViewPager)findCachedViewById(LauncherR.id.viewPager));
         TabLayout.Tab tab = ((TabLayout)findCachedViewById(LauncherR.id.tabLayout)).getTabAt(0);
         if (tab != null)
@@ -72,10 +68,10 @@ public final class MainActivity extends App.BaseActivity {
             tab.setIcon(R.drawable.ic_stats);
 
         // Ads
-        final AdView adView = new AdView((Context)this);
+        final AdView adView = new AdView(this);
         // The banner starts hidden; AdVisibilityListener hides it again when loading fails.
         adView.setVisibility(View.GONE);
-        ((FrameLayout)findCachedViewById(LauncherR.id.adViewContainer)).addView((View)adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ((FrameLayout)findCachedViewById(LauncherR.id.adViewContainer)).addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         adView.setAdListener(new AdVisibilityListener(adView));
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         adView.setAdSize(AdSize.SMART_BANNER);
@@ -94,11 +90,10 @@ public final class MainActivity extends App.BaseActivity {
 
 
         // Log launch
-        ContentResolver rslvr = getContentResolver();
         ContentValues values = new ContentValues();
         // The package name travels as the last path segment. The provider fills in date and
         // packageName itself, so empty values are enough.
-        rslvr.insert(Uri.withAppendedPath(Provider.companion.getUri(), packageName), values);
+        getContentResolver().insert(Uri.withAppendedPath(Provider.companion.getUri(), packageName), values);
 
         // Get launch count
         Cursor launchesCursor = getContentResolver().query(Provider.companion.getStatsUri(), null, "packageName=?", new String[] { packageName }, null);
@@ -107,23 +102,20 @@ public final class MainActivity extends App.BaseActivity {
 
         // Display dialog
         int launchCount;
-        Closeable resource = launchesCursor;
-        Throwable t = (Throwable)null;
+        Throwable t = null;
 
         try {
-            Cursor launches = (Cursor)resource;
             // With no matching row the count falls back to 1, so a first launch shows 1.
-            launchCount = launches.moveToNext() ? (new Provider.Stat(launches)).getCount() : 1;
+            launchCount = launchesCursor.moveToNext() ? (new Provider.Stat(launchesCursor)).getCount() : 1;
 
-            View view = getLayoutInflater().inflate(R.layout.dialog_opening, (ViewGroup)null);
+            View view = getLayoutInflater().inflate(R.layout.dialog_opening, null);
             // The five card drawables, card1 to card5, have consecutive resource ids
             ((ImageView)view.findViewById(R.id.imageView)).setImageResource((launchCount - 1) % 5 + R.drawable.card1);
-            View textView = view.findViewById(R.id.textView_text);
-            ((TextView)textView).setText(Html.fromHtml(getString(R.string.main_opening, new Object[] {Integer.valueOf(launchCount)})));
+            ((TextView)view.findViewById(R.id.textView_text)).setText(Html.fromHtml(getString(R.string.main_opening, launchCount)));
             // DismissAndLaunchRunnable, posted on the view pager, dismisses this dialog and starts
             // the app after 1000 ms.
-            final AlertDialog dialog = (new AlertDialog.Builder((Context)this, 0)).setCancelable(false).setView(view).show();
-            ((ViewPager)findCachedViewById(LauncherR.id.viewPager)).postDelayed((Runnable)(new DismissAndLaunchRunnable(dialog, this, intent)), 1000L);
+            final AlertDialog dialog = (new AlertDialog.Builder(this, 0)).setCancelable(false).setView(view).show();
+            findCachedViewById(LauncherR.id.viewPager).postDelayed(new DismissAndLaunchRunnable(dialog, this, intent), 1000L);
         } catch (Throwable t0) {
             // The failure is kept so closeFinally can attach any close error to it rather than
             // replace it.
@@ -132,7 +124,7 @@ public final class MainActivity extends App.BaseActivity {
         } finally {
 
             // The cursor is closed on both the normal and the failing path.
-            CloseableKt.closeFinally(resource, t);
+            CloseableKt.closeFinally(launchesCursor, t);
         }
     }
 
@@ -145,7 +137,7 @@ public final class MainActivity extends App.BaseActivity {
 
         @Override
         public Fragment getItem(int i) {
-            return (Fragment)(i != 0 ? (Fragment)(new StatsFragment()) : (Fragment)(new AppsFragment()));
+            return i != 0 ? new StatsFragment() : new AppsFragment();
         }
 
         @Override

@@ -62,13 +62,12 @@ public final class PieChart extends View {
         // total is recomputed from every slice on each add. For example, values 1 and 3 give a
         // total of 4, and the slices then span 90° and 270°.
         slices.add(new PieChart.Slice(value, color));
-        Iterable<Slice> allSlices = slices;
-        Collection<Float> values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allSlices, 10));
-        for (Slice slice : allSlices) {
+        Collection<Float> values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(slices, 10));
+        for (Slice slice : slices) {
             values.add(slice.getValue());
         }
 
-        total = CollectionsKt.sumOfFloat((List<Float>)values);
+        total = CollectionsKt.sumOfFloat(values);
         invalidate();
     }
 
@@ -97,10 +96,10 @@ public final class PieChart extends View {
         // stays centered only with equal padding on opposite sides.
         float centerX = (float)(this.getMeasuredWidth() / 2);
         float centerY = (float)(this.getMeasuredHeight() / 2);
-        float radiusOuter = (float)Math.min(getMeasuredWidth() - getPaddingStart() - getPaddingEnd(), getMeasuredHeight() - getPaddingTop() - getPaddingBottom()) / 2.0F;
+        float radiusOuter = Math.min(getMeasuredWidth() - getPaddingStart() - getPaddingEnd(), getMeasuredHeight() - getPaddingTop() - getPaddingBottom()) / 2.0F;
         // The ring thickness is converted from dp to pixels: 40 dp at density 2 puts the inner
         // edge 80 px inside the outer one.
-        float radiusInner = radiusOuter - (float)this.strokeWidthDp * this.getContext().getResources().getDisplayMetrics().density;
+        float radiusInner = radiusOuter - this.strokeWidthDp * this.getContext().getResources().getDisplayMetrics().density;
         // Android measures angles clockwise from three o'clock, so 270° starts the first slice at
         // twelve o'clock.
         float angle = 270.0F;
@@ -111,18 +110,18 @@ public final class PieChart extends View {
         while(iterator.hasNext()) {
             Slice slice = iterator.next();
             // Each slice gets its share of 360°: a value of 1 out of a total of 4 gives 90°.
-            fullAngle = slice.getValue() / this.total * (float)360;
+            fullAngle = slice.getValue() / this.total * 360.0F;
             path.reset();
             bounds.set(centerX - radiusOuter, centerY - radiusOuter, centerX + radiusOuter, centerY + radiusOuter);
             // The gap is cut from each slice's start. A 90° slice with a 2° gap starting at 270
             // begins at 272 and sweeps 88°.
-            sweepAngle = fullAngle - (float)gapAngle;
-            drawArc(path, bounds, fullAngle, angle + (float)gapAngle, sweepAngle);
+            sweepAngle = fullAngle - gapAngle;
+            drawArc(path, bounds, fullAngle, angle + gapAngle, sweepAngle);
             bounds.set(centerX - radiusInner, centerY - radiusInner, centerX + radiusInner, centerY + radiusInner);
-            sweepAngle = fullAngle - (float)gapAngle;
+            sweepAngle = fullAngle - gapAngle;
             // The inner arc is traced backwards from the outer arc's end, so closing the path
             // forms a single ring segment.
-            drawArc(path, bounds, fullAngle, angle + (float)gapAngle + sweepAngle, -sweepAngle);
+            drawArc(path, bounds, fullAngle, angle + gapAngle + sweepAngle, -sweepAngle);
             path.close();
             paint.setColor(slice.getColor());
             canvas.drawPath(path, paint);
@@ -150,7 +149,7 @@ public final class PieChart extends View {
     }
 
     public PieChart(Context context) {
-        this(context, (AttributeSet)null);
+        this(context, null);
     }
 
     public static final class Slice {

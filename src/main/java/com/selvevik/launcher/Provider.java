@@ -1,12 +1,10 @@
 package com.selvevik.launcher;
 
 import android.content.ContentProvider;
-import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.UriMatcher;
-import android.database.ContentObserver;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -28,7 +26,7 @@ public final class Provider extends ContentProvider {
     /**
      * The database is opened on the first getDb call, not in onCreate.
      */
-    private final Lazy database;
+    private final Lazy<SQLiteDatabase> database;
 
     public static final Uri getAppUseStatsUri() {
         return appUseStatsUri;
@@ -39,7 +37,7 @@ public final class Provider extends ContentProvider {
     }
 
     private final SQLiteDatabase getDb() {
-        return (SQLiteDatabase)this.database.getValue();
+        return this.database.getValue();
     }
 
     private final void createSchema(SQLiteDatabase db) {
@@ -63,23 +61,21 @@ public final class Provider extends ContentProvider {
         // Only match code 2 accepts inserts; the stats uri returns null.
         if(uriMatcher.match(uri) != 2)
             return null;
-        packageName = uri != null && uri.getPathSegments().size() > 1 ? uri.getLastPathSegment() : (String)null;
+        packageName = uri != null && uri.getPathSegments().size() > 1 ? uri.getLastPathSegment() : null;
         // A missing or blank package name writes nothing and returns null.
         if (packageName == null || StringsKt.isBlank(packageName)) {
-            return (Uri)null;
+            return null;
         }
         // date and packageName overwrite any caller-supplied values under the same keys.
         ContentValues contentValues = (parameter != null) ? parameter : (new ContentValues());
-        contentValues.put("date", Long.valueOf(System.currentTimeMillis()));
+        contentValues.put("date", System.currentTimeMillis());
         contentValues.put("packageName", packageName);
         // SQLiteDatabase.insert returns -1 on failure, and that id is appended unchanged.
-        Uri newUri = ContentUris.withAppendedId(appUseUri, getDb().insert("appUse", (String)null, contentValues));
-        Context context = getContext();
-        context.getContentResolver().notifyChange(uri, (ContentObserver)null);
-        context = getContext();
+        Uri newUri = ContentUris.withAppendedId(appUseUri, getDb().insert("appUse", null, contentValues));
+        getContext().getContentResolver().notifyChange(uri, null);
         // The stats uri is notified as well, so cursors registered on the stats uri reload the new
         // counts.
-        context.getContentResolver().notifyChange(appUseStatsUri, (ContentObserver)null);
+        getContext().getContentResolver().notifyChange(appUseStatsUri, null);
         return newUri;
     }
 
@@ -92,8 +88,7 @@ public final class Provider extends ContentProvider {
             return 0;
         } else {
             int deleted = getDb().delete("appUse", where, whereArgs);
-            Context context = getContext();
-            context.getContentResolver().notifyChange(appUseStatsUri, (ContentObserver)null);
+            getContext().getContentResolver().notifyChange(appUseStatsUri, null);
             return deleted;
         }
     }
@@ -115,30 +110,27 @@ public final class Provider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String where, String[] whereArgs, String sortOrder) {
         try {
             Cursor cursor;
-            ContentResolver resolver;
 
 
             switch(uriMatcher.match(uri)) {
                 case 1:
                     // Groups rows by package and counts them, most-launched first. The caller's
                     // projection and sortOrder are ignored here.
-                    cursor = getDb().query("appUse", new String[]{"packageName", "COUNT(*) AS _count"}, where, whereArgs, "packageName", (String)null, "_count DESC");
-                    resolver = getContext().getContentResolver();
-                    cursor.setNotificationUri(resolver, uri);
+                    cursor = getDb().query("appUse", new String[]{"packageName", "COUNT(*) AS _count"}, where, whereArgs, "packageName", null, "_count DESC");
+                    cursor.setNotificationUri(getContext().getContentResolver(), uri);
                     return cursor;
                 case 2:
                     // Results are also grouped by packageName, so there is one row per package.
-                    cursor = getDb().query("appUse", projection, where, whereArgs, "packageName", (String)null, sortOrder);
-                    resolver = getContext().getContentResolver();
-                    cursor.setNotificationUri(resolver, uri);
+                    cursor = getDb().query("appUse", projection, where, whereArgs, "packageName", null, sortOrder);
+                    cursor.setNotificationUri(getContext().getContentResolver(), uri);
                     return cursor;
                 default:
-                    return (Cursor) null;
+                    return null;
 
             }
         } catch (Exception e) {
             // Errors are logged and reported as a null cursor, which callers must handle.
-            App.Companion.logException("Provider.query", (Throwable) e);
+            App.Companion.logException("Provider.query", e);
             return null;
         }
     }
@@ -146,20 +138,19 @@ public final class Provider extends ContentProvider {
     public Provider() {
         database = LazyKt.lazy(new Function0<SQLiteDatabase>() {
             public final SQLiteDatabase openDatabase() {
-                SQLiteDatabase  database = getContext().openOrCreateDatabase("launcher.db", Context.MODE_PRIVATE, (SQLiteDatabase.CursorFactory)null);
+                SQLiteDatabase  database = getContext().openOrCreateDatabase("launcher.db", Context.MODE_PRIVATE, null);
                 // A newly created file has version 0, so the schema is built exactly once.
                 if(database.getVersion() < 1) {
-                    SQLiteDatabase  db = database;
-                    db.beginTransaction();
+                    database.beginTransaction();
 
                     try {
-                        Provider.this.createSchema(db);
-                        db.setVersion(1);
-                        db.setTransactionSuccessful();
+                        Provider.this.createSchema(database);
+                        database.setVersion(1);
+                        database.setTransactionSuccessful();
                     } finally {
                         // If setTransactionSuccessful was not reached, endTransaction rolls back,
                         // leaving version 0 so the next open retries.
-                        db.endTransaction();
+                        database.endTransaction();
                     }
 
                 }
@@ -174,10 +165,8 @@ public final class Provider extends ContentProvider {
     }
 
     static {
-        Uri uri = Uri.parse("content://messages.messenger.messenger.provider/appUse/stats");
-        appUseStatsUri = uri;
-        uri = Uri.parse("content://messages.messenger.messenger.provider/appUse");
-        appUseUri = uri;
+        appUseStatsUri = Uri.parse("content://messages.messenger.messenger.provider/appUse/stats");
+        appUseUri = Uri.parse("content://messages.messenger.messenger.provider/appUse");
         // Match codes: 1 for the stats uri, 2 for app use rows
         uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
         uriMatcher.addURI("messages.messenger.messenger.provider", "appUse/stats", 1);
@@ -228,8 +217,7 @@ public final class Provider extends ContentProvider {
         public Stat(Cursor c) {
             this.id = c.getColumnIndex("_id") != -1 ? c.getLong(c.getColumnIndex("_id")) : 0L;
             this.date = c.getColumnIndex("date") != -1 ? c.getLong(c.getColumnIndex("date")) : 0L;
-            String name = c.getString(c.getColumnIndex("packageName"));
-            this.packageName = name;
+            this.packageName = c.getString(c.getColumnIndex("packageName"));
             // _count is present only in stats-uri results.
             this.count = c.getColumnIndex("_count") != -1 ? c.getInt(c.getColumnIndex("_count")) : 0;
         }

@@ -3,7 +3,6 @@ package com.selvevik.launcher;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -68,11 +67,11 @@ public final class SplashActivity extends App.BaseActivity
         // so findViewById runs again for that id.
         if(viewCache==null)
             viewCache=new HashMap();
-        View view=(View)viewCache.get(Integer.valueOf(id));
+        View view=(View)viewCache.get(id);
         if(view==null)
         {
             view=findViewById(id);
-            viewCache.put(Integer.valueOf(id),view);
+            viewCache.put(id,view);
         }
         return view;
     }
@@ -109,7 +108,7 @@ public final class SplashActivity extends App.BaseActivity
                         // onAdClosed() as the only path on to the main screen.
                         if(!SplashActivity.this.isFinishing())
                         {
-                            ((ImageView) SplashActivity.this.findCachedViewById(LauncherR.id.imageView)).removeCallbacks(adTimeout);
+                            SplashActivity.this.findCachedViewById(LauncherR.id.imageView).removeCallbacks(adTimeout);
                             interstitial.show();
                         }
                     }
@@ -124,7 +123,7 @@ public final class SplashActivity extends App.BaseActivity
                 // After the request, adTimeout is posted on the image view for 5000 ms. The main
                 // screen then opens within 5 s unless onAdLoaded() cancels the timeout first.
                 interstitial.loadAd(new AdRequest.Builder().build());
-                ((ImageView) findCachedViewById(LauncherR.id.imageView)).postDelayed(adTimeout,5000L);
+                findCachedViewById(LauncherR.id.imageView).postDelayed(adTimeout,5000L);
             }
         }
     }
