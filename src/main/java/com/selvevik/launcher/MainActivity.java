@@ -102,7 +102,7 @@ public final class MainActivity extends App.BaseActivity {
 
         // Display dialog
         int launchCount;
-        Throwable t = null;
+        Throwable failure = null;
 
         try {
             // With no matching row the count falls back to 1, so a first launch shows 1.
@@ -116,15 +116,15 @@ public final class MainActivity extends App.BaseActivity {
             // the app after 1000 ms.
             final AlertDialog dialog = (new AlertDialog.Builder(this, 0)).setCancelable(false).setView(view).show();
             findCachedViewById(LauncherR.id.viewPager).postDelayed(new DismissAndLaunchRunnable(dialog, this, intent), 1000L);
-        } catch (Throwable t0) {
+        } catch (Throwable e) {
             // The failure is kept so closeFinally can attach any close error to it rather than
             // replace it.
-            t = t0;
-            throw t0;
+            failure = e;
+            throw e;
         } finally {
 
             // The cursor is closed on both the normal and the failing path.
-            CloseableKt.closeFinally(launchesCursor, t);
+            CloseableKt.closeFinally(launchesCursor, failure);
         }
     }
 
@@ -136,8 +136,8 @@ public final class MainActivity extends App.BaseActivity {
 
 
         @Override
-        public Fragment getItem(int i) {
-            return i != 0 ? new StatsFragment() : new AppsFragment();
+        public Fragment getItem(int position) {
+            return position != 0 ? new StatsFragment() : new AppsFragment();
         }
 
         @Override

@@ -85,8 +85,8 @@ public final class PieChart extends View {
      *
      * @see strokeWidthDp
      */
-    public final void setStrokeWidthDp(int parameter) {
-        strokeWidthDp = parameter;
+    public final void setStrokeWidthDp(int strokeWidthDp) {
+        this.strokeWidthDp = strokeWidthDp;
         invalidate();
     }
 

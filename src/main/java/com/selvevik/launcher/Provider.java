@@ -56,7 +56,7 @@ public final class Provider extends ContentProvider {
     }
 
     @Override
-    public Uri insert(Uri uri, ContentValues parameter) {
+    public Uri insert(Uri uri, ContentValues values) {
         String packageName;
         // Only match code 2 accepts inserts; the stats uri returns null.
         if(uriMatcher.match(uri) != 2)
@@ -67,7 +67,7 @@ public final class Provider extends ContentProvider {
             return null;
         }
         // date and packageName overwrite any caller-supplied values under the same keys.
-        ContentValues contentValues = (parameter != null) ? parameter : (new ContentValues());
+        ContentValues contentValues = (values != null) ? values : (new ContentValues());
         contentValues.put("date", System.currentTimeMillis());
         contentValues.put("packageName", packageName);
         // SQLiteDatabase.insert returns -1 on failure, and that id is appended unchanged.
